@@ -1,0 +1,27 @@
+package com.belrero.nci.ws.api.login;
+
+import com.belrero.nci.ws.api.Response;
+
+import lombok.Builder;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+@Builder
+@EqualsAndHashCode
+@ToString
+public class LogonResponse implements Response {
+
+	/**
+	 * Fixed reqType; the builder cannot set it because the field is final and initialized, so
+	 * every LogonResponse reports "Logon".
+	 */
+	@Getter(onMethod = @__({ @Override }))
+	private final String reqType = "Logon";
+
+	@Getter(onMethod = @__({ @Override }))
+	@Setter
+	private String respAck;
+
+}

@@ -1,0 +1,43 @@
+package com.belrero.nci.ws.soap;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/** <p>Java class for anonymous complex structure.
+ *
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ *
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="GetBadgeIDsResult" type="{http://www.w3.org/2001/XMLSchema}string" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre> */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"getBadgeIDsResult"})
+@XmlRootElement(name = "GetBadgeIDsResponse")
+public class GetBadgeIDsResponse {
+
+  // The element name keeps its leading capital to match the schema, while the field name starts
+  // lowercase; a null value leaves the element out.
+  @XmlElement(name = "GetBadgeIDsResult")
+  protected String getBadgeIDsResult;
+
+  /** Gets the value of the getBadgeIDsResult property. */
+  public String getGetBadgeIDsResult() {
+    return getBadgeIDsResult;
+  }
+
+  /** Sets the value of the getBadgeIDsResult property. */
+  public void setGetBadgeIDsResult(String value) {
+    this.getBadgeIDsResult = value;
+  }
+}
