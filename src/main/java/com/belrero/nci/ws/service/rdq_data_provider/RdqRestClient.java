@@ -6,6 +6,7 @@ import com.belrero.nci.ws.api.rtls.Staff;
 import com.belrero.nci.ws.service.DeviceMacAdressResolver;
 import com.belrero.nci.ws.service.RdqDataProvider;
 import com.belrero.nci.ws.service.common.RestTemplateWithCircuitBreakerWrapper;
+import com.belrero.nci.ws.service.config_data_provider.CaregiverView;
 
 import java.net.URI;
 import java.time.LocalDateTime;
