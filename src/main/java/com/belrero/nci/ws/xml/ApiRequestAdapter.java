@@ -3,6 +3,7 @@ package com.belrero.nci.ws.xml;
 import com.belrero.nci.ws.api.Request;
 import com.belrero.nci.ws.api.UnsupportedOperationRequest;
 import com.belrero.nci.ws.api.login.LogoffRequest;
+import com.belrero.nci.ws.api.login.LogonRequest;
 import com.belrero.nci.ws.api.rtls.GetAllBadgeDataRequest;
 import com.belrero.nci.ws.api.rtls.GetAllBadgeLocationsRequest;
 import com.belrero.nci.ws.api.rtls.GetBadgeDataByIDRequest;
@@ -56,6 +57,8 @@ public class ApiRequestAdapter extends XmlAdapter<ApiRequestAdapter.ApiRequest, 
             out.setAppVersion(in.getAppVersion());
             out.setTime(in.getTime());
             return out;
+        } else if("Logon".equals(in.getReqType())) {
+            return new LogonRequest();
         } else if("Logoff".equals(in.getReqType())) {
             return new LogoffRequest();
         } else if("BadgeIDListReq".equals(in.getReqType())) {
