@@ -113,8 +113,11 @@ public class ApiResponseAdapter extends XmlAdapter<ApiResponseAdapter.ApiRespons
                     .map(BData::new)
                     .collect(Collectors.toList()));
             }
-            // Time is written even when there are no badge data changes.
-            out.setTime(dtf.format(in.getTime()));
+            // Time is written even when there are no badge data changes; an Invalid Time answer
+            // has none.
+            if (in.getTime() != null) {
+                out.setTime(dtf.format(in.getTime()));
+            }
         } else if (r instanceof GetBadgedItemTypesResponse) {
             GetBadgedItemTypesResponse in = (GetBadgedItemTypesResponse) r;
             if (in.getBTypes() != null) {
