@@ -8,6 +8,7 @@ import com.belrero.nci.NurseCallIntegrationApplication;
 import com.belrero.nci.realtime.web.view.WebSocketEnvelope;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -17,6 +18,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.SSLContext;
+
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsParameters;
+import com.sun.net.httpserver.HttpsServer;
+import org.apache.http.ssl.SSLContexts;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -24,12 +31,14 @@ import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestHeader;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.client.RestTemplate;
 import org.springframework.web.socket.CloseStatus;
 import org.springframework.web.socket.TextMessage;
 import org.springframework.web.socket.WebSocketSession;
@@ -40,7 +49,8 @@ import org.springframework.web.socket.handler.TextWebSocketHandler;
 
 /**
  * Starts the program with the relay on, against a fake config app and alarm feed in this test and a
- * local server socket standing for the nurse call system.
+ * local server socket standing for the nurse call system. Its tls.* settings are the test's own
+ * throwaway ones in tls/.
  */
 class AlarmRelayTest {
 
@@ -58,7 +68,7 @@ class AlarmRelayTest {
         feed = new SpringApplicationBuilder(FakeFeed.class).run("--server.port=0");
         String port = feed.getEnvironment().getProperty("local.server.port");
         program = new SpringApplicationBuilder(NurseCallIntegrationApplication.class).run(
-            "--spring.config.additional-location=file:stubs/local.properties",
+            "--spring.config.additional-location=file:stubs/local.properties,classpath:tls/tls.properties",
             "--server.port=0",
             "--data-provider.config-app.base-uri=http://localhost:" + port,
             "--data-provider.rdq-app.base-uri=http://localhost:" + port,
@@ -91,7 +101,7 @@ class AlarmRelayTest {
 
     private static String alarm(UUID id, String type) {
         return "{\"type\":\"AlarmView\",\"value\":{\"id\":\"" + id + "\",\"type\":\"" + type + "\","
-            + "\"created\":\"2026-12-12T10:15:30Z\",\"caregiver\":{\"name\":\"Ann Lee\",\"number\":\"4711\",\"badge\":\"B-17\"},"
+            + "\"created\":\"2026-12-12T10:15:30Z\",\"caregiver\":{\"name\":\"Åsa Öberg\",\"number\":\"4711\",\"badge\":\"B-17\"},"
             + "\"room\":{\"id\":\"" + UUID.randomUUID() + "\",\"number\":\"101\",\"ward\":{\"id\":\"" + UUID.randomUUID()
             + "\",\"name\":\"North\"},\"facilityId\":\"" + UUID.randomUUID() + "\"}}}";
     }
@@ -118,7 +128,7 @@ class AlarmRelayTest {
             .contains("||20261212101530||ORU^R40^ORU_R40|" + id + "|")
             .contains("\rPV1||I|^101^\r")
             .contains("\rOBR|1|1|" + id + "|ALERT^ALERT|||20261212101530|")
-            .contains("|Staff Assist^^^^^^4711^Ann^Lee^B-17|");
+            .contains("|Staff Assist^^^^^^4711^Åsa^Öberg^B-17|");
     }
 
     @Test
@@ -153,6 +163,34 @@ class AlarmRelayTest {
             .isInstanceOf(IOException.class);
         assertThat(mapper.readValue("{\"type\":\"error\",\"value\":{\"message\":\"x\"}}", WebSocketEnvelope.class).getType())
             .isEqualTo("ErrorView");
+    }
+
+    @Test
+    void theBackEndCallsPresentTheClientCertificateAndTrustTheConfiguredCa() throws Exception {
+        char[] password = "test-only".toCharArray();
+        SSLContext context = SSLContexts.custom()
+            .loadKeyMaterial(AlarmRelayTest.class.getResource("/tls/server.p12"), password, password)
+            .loadTrustMaterial(AlarmRelayTest.class.getResource("/tls/server.p12"), password)
+            .build();
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(context) {
+            @Override
+            public void configure(HttpsParameters parameters) {
+                parameters.setNeedClientAuth(true);
+            }
+        });
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            RestTemplate restTemplate = program.getBean("restTemplate", RestTemplate.class);
+            assertThat(restTemplate.getForEntity("https://localhost:" + server.getAddress().getPort() + "/", Void.class)
+                .getStatusCode()).isEqualTo(HttpStatus.OK);
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** The config app's two calls the relay makes, and the alarm feed's websocket. */

@@ -10,9 +10,15 @@ import static org.springframework.test.web.client.response.MockRestResponseCreat
 import static org.springframework.test.web.client.response.MockRestResponseCreators.withUnauthorizedRequest;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+import com.belrero.nci.ws.web.NurseCallIntegrationEndpoint;
 
 import org.apache.commons.text.StringEscapeUtils;
 import org.junit.jupiter.api.BeforeEach;
@@ -30,6 +36,7 @@ import org.springframework.http.MediaType;
 import org.springframework.test.context.TestPropertySource;
 import org.springframework.test.web.client.MockRestServiceServer;
 import org.springframework.web.client.RestTemplate;
+import org.springframework.ws.server.endpoint.annotation.PayloadRoot;
 
 /**
  * Posts SOAP requests to /ws/{token} of the running program, with the config and rdq apps
@@ -174,9 +181,9 @@ class THWebServiceTest {
     }
 
     @Test
-    void badgeLocationChangesLeaveOutUnknownRooms() {
+    void badgeLocationChangesAskInGmtAndLeaveOutUnknownRooms() {
         assertThat(call("token-a", "GetBadgeLocationChanges",
-            "<ReqType>BadgeLocChangeReq</ReqType><AfterTime>2026-12-12T08:30:00Z</AfterTime>"))
+            "<ReqType>BadgeLocChangeReq</ReqType><AfterTime>2026-12-12T10:30:00+02:00</AfterTime>"))
             .isEqualTo(response("<ReqType>BadgeLocChangeReq</ReqType><RespAck>OK</RespAck>"
                 + "<BLocation><BID>aa:01</BID><LocName>102</LocName><TimeEntered>2026-12-12T09:00:00Z</TimeEntered></BLocation>"));
     }
@@ -197,11 +204,13 @@ class THWebServiceTest {
     }
 
     @Test
-    void changesWithAnUnparseableTimeAnswerInvalidTime() {
-        assertThat(call("token-a", "GetBadgeLocationChanges", "<ReqType>BadgeLocChangeReq</ReqType><AfterTime>yesterday</AfterTime>"))
-            .isEqualTo(response("<ReqType>BadgeLocChangeReq</ReqType><RespAck>Invalid Time</RespAck>"));
-        assertThat(call("token-a", "GetBadgeDataChanges", "<ReqType>BadgeDataChangeReq</ReqType><AfterTime>yesterday</AfterTime>"))
-            .isEqualTo(response("<ReqType>BadgeDataChangeReq</ReqType><RespAck>Invalid Time</RespAck>"));
+    void changesWithAnUnparseableOrMissingTimeAnswerInvalidTime() {
+        for (String afterTime : new String[] { "<AfterTime>yesterday</AfterTime>", "" }) {
+            assertThat(call("token-a", "GetBadgeLocationChanges", "<ReqType>BadgeLocChangeReq</ReqType>" + afterTime))
+                .isEqualTo(response("<ReqType>BadgeLocChangeReq</ReqType><RespAck>Invalid Time</RespAck>"));
+            assertThat(call("token-a", "GetBadgeDataChanges", "<ReqType>BadgeDataChangeReq</ReqType>" + afterTime))
+                .isEqualTo(response("<ReqType>BadgeDataChangeReq</ReqType><RespAck>Invalid Time</RespAck>"));
+        }
     }
 
     @Test
@@ -236,6 +245,23 @@ class THWebServiceTest {
     void anUnknownRequestTypeIsEchoedAsUnsupported() {
         assertThat(call("token-a", "GetLocationTypes", "<ReqType>LocTypesReq</ReqType>"))
             .isEqualTo(response("<ReqType>LocTypesReq</ReqType><RespAck>Unsupported Request</RespAck>"));
+    }
+
+    @Test
+    void theWsdlDescribesTheOperationsOfTheEndpoint() {
+        String wsdl = rest.getForObject("/ws/THWebService.wsdl", String.class);
+        List<String> operations = Arrays.stream(NurseCallIntegrationEndpoint.class.getMethods())
+            .map(method -> method.getAnnotation(PayloadRoot.class)).filter(Objects::nonNull)
+            .map(PayloadRoot::localPart).collect(Collectors.toList());
+
+        assertThat(operations).hasSize(16);
+        assertThat(wsdl.split("<wsdl:operation name=")).hasSize(2 * 16 + 1);
+        for (String operation : operations) {
+            assertThat(wsdl).contains("<wsdl:operation name=\"" + operation + "\"><wsdl:input message=\"tns:" + operation + "SoapIn\"/>")
+                .contains("<s:element name=\"" + operation + "\"><s:complexType><s:sequence><s:element minOccurs=\"0\" name=\"sRequest\"")
+                .contains("<s:element minOccurs=\"0\" name=\"" + operation + "Result\" type=\"s:string\"/>")
+                .contains("<soap:operation soapAction=\"http://rauland.com/webservices/" + operation + "\" style=\"document\"/>");
+        }
     }
 
     @Test

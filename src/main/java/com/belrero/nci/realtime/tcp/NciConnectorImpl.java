@@ -5,6 +5,7 @@ import com.belrero.nci.realtime.api.modells.Alarm;
 
 import java.io.OutputStream;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.format.DateTimeFormatter;
 
 import org.slf4j.Logger;
@@ -33,9 +34,8 @@ public class NciConnectorImpl implements NciConnector {
     try (Socket socket = new Socket(host, port);
          OutputStream output = socket.getOutputStream()) {
       String msg = getMessage(alarm);
-      // Uses the platform default charset, so the bytes depend on the JVM encoding, while the
-      // header declares 8859/1.
-      output.write(msg.getBytes());
+      // In ISO-8859-1, the charset the header declares as 8859/1.
+      output.write(msg.getBytes(StandardCharsets.ISO_8859_1));
       output.flush();
     } catch (Exception e) {
       // Errors are logged and swallowed here, so the caller's disconnect path is reached only by

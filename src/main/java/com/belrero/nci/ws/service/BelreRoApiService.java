@@ -124,9 +124,8 @@ public class BelreRoApiService implements ApiService {
             return GetBadgeLocationChangesResponse.builder()
                 .respAck(INVALID_TIME).build();
         }
-        // toLocalDateTime drops the zone and keeps the wall-clock fields, so the provider receives
-        // the time as written in the request's own offset.
-        List<BadgeLocation> allBadgeLocations = residentDataProvider.getBadgeLocationsChanges(identificationSupplier.get(), request.getAfterTime().toLocalDateTime());
+        // The provider reads its times as GMT, so the time is moved to GMT before the zone is dropped.
+        List<BadgeLocation> allBadgeLocations = residentDataProvider.getBadgeLocationsChanges(identificationSupplier.get(), request.getAfterTime().withZoneSameInstant(ZoneId.of("GMT")).toLocalDateTime());
         return GetBadgeLocationChangesResponse.builder()
             .respAck(OK)
             .bLocations(allBadgeLocations)
@@ -152,9 +151,9 @@ public class BelreRoApiService implements ApiService {
             return GetBadgeDataChangesResponse.builder()
                 .respAck(INVALID_TIME).build();
         }
-        // Same zone-dropping conversion as for location changes.
+        // Same conversion to GMT as for location changes.
         List<BadgeData> allBadgeData = residentDataProvider.getBadgeDataChanges(identificationSupplier.get(),
-            getBadgeDataChangesRequest.getAfterTime().toLocalDateTime());
+            getBadgeDataChangesRequest.getAfterTime().withZoneSameInstant(ZoneId.of("GMT")).toLocalDateTime());
         return GetBadgeDataChangesResponse.builder()
             .respAck(OK)
             .time(mostRecent(allBadgeData))

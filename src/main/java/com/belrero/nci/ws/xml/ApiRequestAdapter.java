@@ -74,14 +74,13 @@ public class ApiRequestAdapter extends XmlAdapter<ApiRequestAdapter.ApiRequest, 
         } else if("BadgeLocReq".equals(in.getReqType())) {
             return new GetAllBadgeLocationsRequest();
         } else if("BadgeLocChangeReq".equals(in.getReqType())) {
-            // If AfterTime cannot be parsed, the error is logged and the request is still built,
-            // only without an afterTime. A null AfterTime makes parse throw a
-            // NullPointerException, which this catch does not handle.
+            // If AfterTime is missing or cannot be parsed, the error is logged and the request is
+            // still built, only without an afterTime.
             val builder = GetBadgeLocationChangesRequest.builder();
             try {
                 val afterTime = ZonedDateTime.parse(in.getAfterTime(), dtf);
                 builder.afterTime(afterTime);
-            } catch (DateTimeParseException e) {
+            } catch (DateTimeParseException | NullPointerException e) {
                 log.error("Error parsing the afterTime as ZonedDateTime in BadgeLocChangeReq request", e);
             }
             return builder.build();
@@ -92,7 +91,7 @@ public class ApiRequestAdapter extends XmlAdapter<ApiRequestAdapter.ApiRequest, 
                 // change requests parse AfterTime the same way.
                 val afterTime = dtf.parse(in.getAfterTime(), ZonedDateTime::from);
                 builder.afterTime(afterTime);
-            } catch (DateTimeParseException e) {
+            } catch (DateTimeParseException | NullPointerException e) {
                 log.error("Error parsing the afterTime as ZonedDateTime in BadgeDataChangeReq request", e);
             }
             return builder.build();

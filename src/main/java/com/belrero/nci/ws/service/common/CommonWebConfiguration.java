@@ -11,7 +11,6 @@ import java.security.KeyFactory;
 import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
-import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
@@ -25,7 +24,6 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 import lombok.extern.slf4j.Slf4j;
@@ -149,9 +147,6 @@ public class CommonWebConfiguration {
 	 */
 	@Bean
 	public CloseableHttpClient httpClient() throws Exception {
-		KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance("SunX509");
-		keyManagerFactory.init(null, null);
-
 		KeyStore store = KeyStore.getInstance("PKCS12");
 		store.load(null, null);
 
@@ -168,10 +163,6 @@ public class CommonWebConfiguration {
 				.loadKeyMaterial(store, "".toCharArray())
 				.loadTrustMaterial(store, null)
 				.build();
-
-		// Re-initialising the context replaces the key and trust managers built above with the
-		// factory's defaults, since keyManagerFactory was initialised with no key store.
-		sslcontext.init(keyManagerFactory.getKeyManagers(), null, new SecureRandom());
 
 		SSLConnectionSocketFactory sslConnectionSocketFactory = new SSLConnectionSocketFactory(
 				sslcontext, new String[] { "TLSv1.2" }, null, new DefaultHostnameVerifier());
