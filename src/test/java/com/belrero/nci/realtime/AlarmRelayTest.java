@@ -142,6 +142,23 @@ class AlarmRelayTest {
     }
 
     @Test
+    void anAlarmTheNurseCallSystemRefusesConnectsTheFeedAgainOnce() throws Exception {
+        int before = subscriptions.size();
+        int port = nurseCall.getLocalPort();
+        nurseCall.close();
+        try {
+            push(alarm(UUID.randomUUID(), "CAREGIVER_ALARM"));
+
+            await(() -> subscriptions.size() > before);
+            TimeUnit.MILLISECONDS.sleep(500);
+            assertThat(subscriptions).hasSize(before + 1);
+        } finally {
+            nurseCall = new ServerSocket(port);
+            nurseCall.setSoTimeout(10000);
+        }
+    }
+
+    @Test
     void theSubscriptionCarriesTheFacilityAndAuthorizationResolvedFromTheToken() {
         assertThat(subscriptions.get(0)).isEqualTo(
             "{\"type\":\"AlarmIntegrationsSubscriptionView\",\"value\":{\"facilityId\":\"fac-r\",\"authorization\":\"Bearer auth-r\"}}");

@@ -98,7 +98,7 @@ class THWebServiceTest {
         answer(config + "/facilities/fac-a/devices?type=caregiver_badge&active=true&size=32767", "token-a", BADGES);
         answer(config + "/facilities/fac-b/devices?type=caregiver_badge&active=true&size=32767", "token-b",
             "{\"items\":[{\"id\":\"d9\",\"mac\":\"bb:09\"}]}");
-        answer(config + "/facilities/fac-a/rooms", "token-a", "{\"items\":[{\"number\":\"101\"},{\"number\":\"102\"}]}");
+        answer(config + "/facilities/fac-a/rooms?size=32767", "token-a", "{\"items\":[{\"number\":\"101\"},{\"number\":\"102\"}]}");
         answer(config + "/facilities/fac-a/caregivers?active=true&size=32767", "token-a",
             "{\"items\":[{\"id\":7,\"name\":\"Ann Lee\"},{\"id\":8}]}");
         answer(rdq + "/facilities/fac-a/devices-location", "token-a", "{\"items\":[" + D1_IN_101 + "," + D2_NOWHERE + "]}");
@@ -134,7 +134,7 @@ class THWebServiceTest {
 
     @Test
     void versionAnswersBrandAppVersionAndProtocolVersion() {
-        assertThat(call("token-a", "GetVersion", "<ReqType>Version</ReqType><ProtocolVersion>1.0</ProtocolVersion>"))
+        assertThat(call("token-a", "GetVersion", "<ReqType>Version</ReqType><ProtocolVersion>1.0</ProtocolVersion><Brand>R&amp;D</Brand>"))
             .isEqualTo(response("<ReqType>Version</ReqType><RespAck>OK</RespAck><ProtocolVersion>1.0</ProtocolVersion>"
                 + "<Brand>BelreRo</Brand><AppVersion>" + version + "</AppVersion><Time>2019-11-01T00:00:00Z</Time>"));
     }
@@ -196,9 +196,9 @@ class THWebServiceTest {
     }
 
     @Test
-    void badgeDataChangesAskForEntriesAfterTheTime() {
+    void badgeDataChangesAskInGmtForEntriesAfterTheTime() {
         assertThat(call("token-a", "GetBadgeDataChanges",
-            "<ReqType>BadgeDataChangeReq</ReqType><AfterTime>2026-12-12T08:30:00Z</AfterTime>"))
+            "<ReqType>BadgeDataChangeReq</ReqType><AfterTime>2026-12-12T09:30:00+01:00</AfterTime>"))
             .isEqualTo(response("<ReqType>BadgeDataChangeReq</ReqType><RespAck>OK</RespAck><Time>2026-12-12T09:30:00Z</Time>"
                 + D1_DATA.replace("101", "102").replace("08:00", "09:00") + D2_DATA));
     }

@@ -38,9 +38,9 @@ public class NciConnectorImpl implements NciConnector {
       output.write(msg.getBytes(StandardCharsets.ISO_8859_1));
       output.flush();
     } catch (Exception e) {
-      // Errors are logged and swallowed here, so the caller's disconnect path is reached only by
-      // exceptions raised outside this try.
+      // Errors are logged and passed on, so the caller's disconnect path runs.
       log.error("Could not relay an alarm", e);
+      throw new RuntimeException(e);
     }
   }
 

@@ -28,7 +28,7 @@ public class WebsocketAlarmHandler extends TextWebSocketHandler {
     private static final Logger log = LoggerFactory.getLogger(WebsocketAlarmHandler.class);
     private final ObjectMapper objectMapper;
 
-    private WebSocketSession webSocketSession;
+    private volatile WebSocketSession webSocketSession;
     private ScheduledExecutorService executorService;
     /**
      * Authorization and facility must be set before the connection opens, because the subscription
@@ -71,10 +71,11 @@ public class WebsocketAlarmHandler extends TextWebSocketHandler {
     private void sendPingMessage() {
         try {
             log.debug("sending PING message");
-            // The ping task can still run after close has cleared the session, so a null session
-            // skips the send.
-            if(webSocketSession!=null) {
-                webSocketSession.sendMessage(new TextMessage("PING"));
+            // The ping task can still run after close has cleared the session, so the session is
+            // read once and a null session skips the send.
+            WebSocketSession session = webSocketSession;
+            if(session!=null) {
+                session.sendMessage(new TextMessage("PING"));
             }
         } catch (IOException e) {
             log.error("could not send PING ", e);

@@ -25,6 +25,7 @@ public class WebsocketAlarmManagerImpl implements WebsocketAlarmManager {
     private CachedFunction cacheAuthorizationResolver;
     private String uriTemplate;
     private Function<String,String> cacheFacilityResolver;
+    private volatile boolean disconnecting;
 
     public WebsocketAlarmManagerImpl(WebsocketAlarmListener listener, String uriTemplate, String token, CachedFunction cacheAuthorization, Function<String, String> cacheFacilityResolver, ObjectMapper objectMapper) {
         this.listener = listener;
@@ -56,9 +57,19 @@ public class WebsocketAlarmManagerImpl implements WebsocketAlarmManager {
 
     @Override
     public void disconnect() {
-        // Stopping first makes sure the old connection is closed before a new one is started.
-        shutdown();
-        connect();
+        // Stopping first makes sure the old connection is closed before a new one is started. The
+        // close calls back here through the handler; that nested call is skipped, so one connection
+        // is opened again, not two.
+        if (disconnecting) {
+            return;
+        }
+        disconnecting = true;
+        try {
+            shutdown();
+            connect();
+        } finally {
+            disconnecting = false;
+        }
     }
 
     private void shutdown() {

@@ -44,8 +44,9 @@ public class XmlSupport implements SerializationSupport {
             // Unmarshallers and marshallers are not thread-safe, so a new one is created for each
             // call.
             val unmarshaller = context.createUnmarshaller();
-            // ensure quoted values are unquoted
-            val requestXML = StringEscapeUtils.unescapeXml(request);
+            // ensure quoted values are unquoted: a request sent escaped once more is unescaped, while
+            // markup is parsed as it is, so its escaped text stays text
+            val requestXML = request.trim().startsWith("<") ? request : StringEscapeUtils.unescapeXml(request);
             // parse without DTDs or external entities
             XMLInputFactory inputFactory = XMLInputFactory.newFactory();
             // Turning off DTDs and external entities prevents entity expansion and stops the

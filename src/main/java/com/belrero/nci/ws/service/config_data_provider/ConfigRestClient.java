@@ -56,9 +56,11 @@ public class ConfigRestClient implements ConfigDataProvider {
 
   @Override
   public List<String> getLocationNames(String token) {
-    // No size parameter is sent, so only the server's default first page of rooms is read.
+    // The same 32767 page size as badges, so every room comes in one page instead of the server's
+    // default first page.
     URI apiURI = UriComponentsBuilder.fromHttpUrl(configAppUri)
         .path("/facilities/{facilityId}/rooms")
+        .queryParam("size", String.valueOf(Short.MAX_VALUE))
         .buildAndExpand(facilityResolver.apply(token))
         .toUri();
 
