@@ -7,7 +7,7 @@ import java.util.Optional;
  * means no match.
  */
 public interface DeviceMacAdressResolver {
-    Optional<String> resolveMacAdress(String identification, String deviceId);
+    Optional<String> resolveMacAddress(String identification, String deviceId);
 
     Optional<String> resolveDeviceId(String identification, String macAddress);
 }

@@ -47,7 +47,7 @@ public class CachedDeviceMacAdressResolver implements DeviceMacAdressResolver {
 	}
 
 	@Override
-	public Optional<String> resolveMacAdress(String token, String deviceId) {
+	public Optional<String> resolveMacAddress(String token, String deviceId) {
 		Pair key = Pair.of(token, deviceId);
 		String value = byDeviceIdCache.getIfPresent(key);
 		if (value == null) {

@@ -23,7 +23,7 @@ import org.springframework.web.util.UriComponentsBuilder;
 public class ConfigRestClient implements ConfigDataProvider {
 
   protected static String CAREGIVER_BADGE_TYPE = "caregiver_badge";
-  protected static String UKNOWN_ROOM = "Unknown";
+  protected static String UNKNOWN_ROOM = "Unknown";
 
   @NonNull
   private final RestTemplateWithCircuitBreakerWrapper restTemplate;
@@ -73,7 +73,7 @@ public class ConfigRestClient implements ConfigDataProvider {
         .collect(Collectors.toList());
     // "Unknown" is always added last, so the result is never empty, even for a facility with no
     // rooms.
-    items.add(UKNOWN_ROOM);
+    items.add(UNKNOWN_ROOM);
 
     return items;
   }

@@ -42,7 +42,7 @@ public class RdqRestClient implements RdqDataProvider {
    * This placeholder room name is also what getBadgeLocationsChanges filters on, so changing it
    * here changes that filter too.
    */
-  protected static String UKNOWN_ROOM = "Unknown";
+  protected static String UNKNOWN_ROOM = "Unknown";
 
   @NonNull private final RestTemplateWithCircuitBreakerWrapper restTemplate;
   @NonNull private final String                                rdqAppUri;
@@ -84,7 +84,7 @@ public class RdqRestClient implements RdqDataProvider {
     // locations without a known room are left out of the changes
     return response.getItems().stream()
         .map(l -> asBadgeLocation(token, l))
-        .filter(badgeLocation -> !badgeLocation.getLocName().equals(UKNOWN_ROOM))
+        .filter(badgeLocation -> !badgeLocation.getLocName().equals(UNKNOWN_ROOM))
         .collect(Collectors.toList());
   }
 
@@ -147,11 +147,11 @@ public class RdqRestClient implements RdqDataProvider {
    */
   private BadgeData asBadgeData(String token, BadgeLocationView location) {
 
-    Optional<String> mac = deviceMacAddressResolver.resolveMacAdress(token, location.getId());
+    Optional<String> mac = deviceMacAddressResolver.resolveMacAddress(token, location.getId());
 
     return BadgeData.builder()
         .badgeId(mac.orElse(location.getId()))
-        .locName(location.getRoom() == null ? UKNOWN_ROOM : location.getRoom().getNumber())
+        .locName(location.getRoom() == null ? UNKNOWN_ROOM : location.getRoom().getNumber())
         .timeEntered(
             location.getTime() == null
                 ? ZonedDateTime.now(ZoneId.of("GMT"))
@@ -176,11 +176,11 @@ public class RdqRestClient implements RdqDataProvider {
    */
   private BadgeLocation asBadgeLocation(String token, BadgeLocationView location) {
 
-    Optional<String> mac = deviceMacAddressResolver.resolveMacAdress(token, location.getId());
+    Optional<String> mac = deviceMacAddressResolver.resolveMacAddress(token, location.getId());
 
     return BadgeLocation.builder()
         .badgeId(mac.orElse(location.getId()))
-        .locName(location.getRoom() == null ? UKNOWN_ROOM : location.getRoom().getNumber())
+        .locName(location.getRoom() == null ? UNKNOWN_ROOM : location.getRoom().getNumber())
         .timeEntered(
             location.getTime() == null ? ZonedDateTime.now(ZoneId.of("GMT"))
                 : location.getTime().atZone(ZoneId.of("GMT")))
