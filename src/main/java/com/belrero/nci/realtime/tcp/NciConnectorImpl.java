@@ -33,9 +33,8 @@ public class NciConnectorImpl implements NciConnector {
     // Opens a new connection for every alarm, and closes it after the single write.
     try (Socket socket = new Socket(host, port);
          OutputStream output = socket.getOutputStream()) {
-      String msg = getMessage(alarm);
       // In ISO-8859-1, the charset the header declares as 8859/1.
-      output.write(msg.getBytes(StandardCharsets.ISO_8859_1));
+      output.write(getMessage(alarm).getBytes(StandardCharsets.ISO_8859_1));
       output.flush();
     } catch (Exception e) {
       // Errors are logged and passed on, so the caller's disconnect path runs.

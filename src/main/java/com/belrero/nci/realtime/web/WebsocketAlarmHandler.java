@@ -88,10 +88,9 @@ public class WebsocketAlarmHandler extends TextWebSocketHandler {
         // Only payloads starting with "{" are parsed as JSON; any other text, such as a reply to a
         // ping, is logged and dropped.
         if(message.getPayload().startsWith("{")) {
-            String jsonString = message.getPayload();
             // The envelope's custom deserializer builds the typed value and throws IOException on
             // an unknown type.
-            WebSocketEnvelope<?> webSocketEnvelope = objectMapper.readValue(jsonString, new TypeReference<WebSocketEnvelope>(){});
+            WebSocketEnvelope<?> webSocketEnvelope = objectMapper.readValue(message.getPayload(), new TypeReference<WebSocketEnvelope>(){});
             // Error envelopes pass this check without being forwarded.
             if (webSocketEnvelope.getType().equals(AlarmView.class.getSimpleName())) {
                 listener.onAlarm(((AlarmView) webSocketEnvelope.getValue()).asAlarm());

@@ -78,8 +78,7 @@ public class ApiRequestAdapter extends XmlAdapter<ApiRequestAdapter.ApiRequest, 
             // still built, only without an afterTime.
             val builder = GetBadgeLocationChangesRequest.builder();
             try {
-                val afterTime = ZonedDateTime.parse(in.getAfterTime(), dtf);
-                builder.afterTime(afterTime);
+                builder.afterTime(ZonedDateTime.parse(in.getAfterTime(), dtf));
             } catch (DateTimeParseException | NullPointerException e) {
                 log.error("Error parsing the afterTime as ZonedDateTime in BadgeLocChangeReq request", e);
             }
@@ -89,8 +88,7 @@ public class ApiRequestAdapter extends XmlAdapter<ApiRequestAdapter.ApiRequest, 
             try {
                 // This has the same effect as ZonedDateTime.parse with the formatter, so the two
                 // change requests parse AfterTime the same way.
-                val afterTime = dtf.parse(in.getAfterTime(), ZonedDateTime::from);
-                builder.afterTime(afterTime);
+                builder.afterTime(dtf.parse(in.getAfterTime(), ZonedDateTime::from));
             } catch (DateTimeParseException | NullPointerException e) {
                 log.error("Error parsing the afterTime as ZonedDateTime in BadgeDataChangeReq request", e);
             }

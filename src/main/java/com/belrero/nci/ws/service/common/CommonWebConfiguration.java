@@ -14,7 +14,6 @@ import java.security.PrivateKey;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
-import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.time.Duration;
@@ -150,7 +149,7 @@ public class CommonWebConfiguration {
 		KeyStore store = KeyStore.getInstance("PKCS12");
 		store.load(null, null);
 
-		RSAPrivateCrtKey key = (RSAPrivateCrtKey) loadPrivateKey(clientKey);
+		PrivateKey key = loadPrivateKey(clientKey);
 		X509Certificate client = loadCertificate(clientCertificate);
 		X509Certificate ca = loadCertificate(caCertificate);
 
@@ -178,7 +177,7 @@ public class CommonWebConfiguration {
 	}
 
 	private PrivateKey loadPrivateKey(String keyString) throws NoSuchAlgorithmException, InvalidKeySpecException {
-		// The key must be unencrypted PKCS#8 RSA; httpClient casts the result to RSAPrivateCrtKey.
+		// The key must be unencrypted PKCS#8 RSA.
 		byte[] bytes = Base64.getMimeDecoder().decode(keyString.getBytes(StandardCharsets.US_ASCII));
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		return keyFactory.generatePrivate(new PKCS8EncodedKeySpec(bytes));
