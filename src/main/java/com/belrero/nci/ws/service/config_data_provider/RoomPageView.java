@@ -4,9 +4,10 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.google.common.collect.ImmutableList;
-import com.sun.istack.Nullable;
 
 import java.util.List;
+
+import javax.annotation.Nullable;
 
 import lombok.Value;
 
